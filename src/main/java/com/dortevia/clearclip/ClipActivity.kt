@@ -9,6 +9,8 @@ import android.os.Bundle
 import util.ClipSettings
 
 class ClipActivity : Activity() {
+    private var dialog: AlertDialog? = null
+
     /** Collapses the notification panel through the hidden StatusBarManager API. */
     @SuppressLint("WrongConstant")
     private fun collapseStatusBar() {
@@ -42,10 +44,15 @@ class ClipActivity : Activity() {
                 setPositiveButton("是") { _, _ -> clearClipboard().also { ClipSettings.dialogFlag.setShowing(false) } }
                 setNegativeButton("否") { _, _ -> finish().also { ClipSettings.dialogFlag.setShowing(false) } }
                 // Back and outside taps cannot dismiss the dialog, so the showing flag is reset
-                // only by the two buttons.
+                // only by the two buttons or onDestroy.
                 setCancelable(false)
-                show()
+                dialog = show()
             }
         } else clearClipboard()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (dialog?.isShowing == true) ClipSettings.dialogFlag.setShowing(false)
     }
 }
