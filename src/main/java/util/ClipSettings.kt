@@ -11,10 +11,8 @@ object ClipSettings {
         fun isEnabled(context: Context) =
             context.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("dialog", false)
 
-        fun isDone() = showing
+        fun isShowing() = showing
 
-        fun setShowing(showing: Boolean) {
-            this.showing = showing
-        }
+        fun setShowing(showing: Boolean) { this.showing = showing }
     }
 }

@@ -36,7 +36,7 @@ class ClipActivity : Activity() {
         collapseStatusBar()
         if (ClipSettings.dialogFlag.isEnabled(this)) {
             // Ask for confirmation, but never open a second dialog while one is already shown
-            if (ClipSettings.dialogFlag.isDone()) return finish()
+            if (ClipSettings.dialogFlag.isShowing()) return finish()
             else ClipSettings.dialogFlag.setShowing(true)
             AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert).apply {
                 setTitle("清空剪贴板")
